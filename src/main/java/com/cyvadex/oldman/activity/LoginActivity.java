@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.ui.WaitingDialog;
 import com.cyvadex.oldman.utils.MD5Utils;
 import com.cyvadex.oldman.utils.PrefUtils;
@@ -55,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
 
 		if (StringUtils.isPhoneNumber(username)) {
 			try {
-				RequestParams requestParams = new RequestParams("http://service.example:8099/Services/Login.ashx");
+				RequestParams requestParams = new RequestParams(AppNetConfig.USER_LOGIN);
 				requestParams.setAsJsonContent(true);
 				requestParams.setCharset("utf-8");
 				requestParams.addBodyParameter("username", username);
@@ -88,8 +89,10 @@ public class LoginActivity extends AppCompatActivity {
 			finish();
 		}
 
-		//关闭引导页面
-		GuideActivity.instance.finish();
+		//关闭引导页面, 自动登录失败时引导页面没有打开过
+		if (GuideActivity.instance != null) {
+			GuideActivity.instance.finish();
+		}
 	}
 
 	org.xutils.common.Callback.CommonCallback<String> mCallback = new org.xutils.common.Callback.CommonCallback<String>() {

@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.engine.UpdateManager;
 import com.cyvadex.oldman.utils.PrefUtils;
 import com.cyvadex.oldman.utils.StringUtils;
@@ -144,7 +145,7 @@ public class OldManMainActivity extends AppCompatActivity {
 				String bindaccount = mBindingGuardianEditText.getText().toString();
 				if (StringUtils.isPhoneNumber(bindaccount)) {
 					try {
-						RequestParams requestParams = new RequestParams("http://service.example:8099/Services/AccountBind.ashx");
+						RequestParams requestParams = new RequestParams(AppNetConfig.BIND_ACCOUNT);
 						requestParams.setAsJsonContent(true);
 						requestParams.setCharset("utf-8");
 						requestParams.addParameter("username", PrefUtils.getString("username", ""));
@@ -162,7 +163,7 @@ public class OldManMainActivity extends AppCompatActivity {
 	}
 
 	private void getGuardian() {
-		RequestParams requestParams = new RequestParams("http://service.example:8099/Services/RelevanceSearch.ashx");
+		RequestParams requestParams = new RequestParams(AppNetConfig.GET_GUARDIAN);
 		requestParams.setAsJsonContent(true);
 		requestParams.setCharset("utf-8");
 		requestParams.addParameter("username", PrefUtils.getString("username", ""));

@@ -38,7 +38,7 @@ public class PayDetailActivity_ViewBinding<T extends PayDetailActivity> implemen
         target.paySubmit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_pay_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_paydetail_back, "method 'back'");
     view2131624101 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.bean.PaymentInfo;
 import com.cyvadex.oldman.utils.Money;
 import com.cyvadex.oldman.utils.PrefUtils;
@@ -74,7 +75,7 @@ public class PaymentActivity extends AppCompatActivity {
             String json = gson.toJson(paymentInfo);
 
             try {
-                RequestParams requestParams = new RequestParams("http://backend.example:8099/Services/PushPayInfo.ashx");
+                RequestParams requestParams = new RequestParams(AppNetConfig.REQUEST_PAY);
                 requestParams.setAsJsonContent(true);
                 requestParams.setCharset("utf-8");
 

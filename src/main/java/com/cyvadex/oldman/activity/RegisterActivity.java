@@ -22,6 +22,7 @@ import cn.smssdk.SMSSDK;
 
 import com.google.gson.Gson;
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.bean.RegisterInfo;
 import com.cyvadex.oldman.utils.MD5Utils;
 import com.cyvadex.oldman.utils.PrefUtils;
@@ -238,7 +239,7 @@ public class RegisterActivity extends AppCompatActivity {
         Log.i(TAG, "submitUserInfo");
 
         try {
-            RequestParams params = new RequestParams("http://backend.example:8099/Services/UserRegister.ashx");
+            RequestParams params = new RequestParams(AppNetConfig.USER_REGISTER);
             params.setAsJsonContent(true);
             params.setCharset("utf-8");
             params.setBodyContent(json);

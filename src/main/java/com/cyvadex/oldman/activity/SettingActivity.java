@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.utils.PrefUtils;
 import com.cyvadex.oldman.utils.StringUtils;
 import com.cyvadex.oldman.utils.UIUtils;
@@ -90,7 +91,7 @@ public class SettingActivity extends AppCompatActivity {
                 String bindaccount = mBindingGuardianEditText.getText().toString();
                 if (StringUtils.isPhoneNumber(bindaccount)) {
                     try {
-                        RequestParams requestParams = new RequestParams("http://app.example:8099/Services/AccountBind.ashx");
+                        RequestParams requestParams = new RequestParams(AppNetConfig.BIND_ACCOUNT);
                         requestParams.setAsJsonContent(true);
                         requestParams.setCharset("utf-8");
                         requestParams.addParameter("username", PrefUtils.getString("username", ""));

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.ui.WaitingDialog;
 import com.cyvadex.oldman.utils.PrefUtils;
 import com.cyvadex.oldman.utils.UIUtils;
@@ -88,7 +89,7 @@ public class SplashActivity extends AppCompatActivity {
         mAccountType = PrefUtils.getString("accountType", "-1");
 
         try {
-            RequestParams requestParams = new RequestParams("http://app.example:8099/Services/Login.ashx");
+            RequestParams requestParams = new RequestParams(AppNetConfig.USER_LOGIN);
             requestParams.setAsJsonContent(true);
             requestParams.setCharset("utf-8");
             requestParams.addBodyParameter("username", username);

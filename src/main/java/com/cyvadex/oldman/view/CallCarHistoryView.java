@@ -19,6 +19,7 @@ import butterknife.OnItemClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.activity.CallCarDetailActivity;
 import com.cyvadex.oldman.bean.CallCarInfo;
 import com.cyvadex.oldman.ui.PullToRefreshLayout;
@@ -129,7 +130,7 @@ public class CallCarHistoryView {
     public void getCallCarHistoryOrder() {
 
 
-        RequestParams requestParams = new RequestParams("http://service.example:8099/Services/GetHistoryTaxiOrder.ashx");
+        RequestParams requestParams = new RequestParams(AppNetConfig.GET_HISTORY_CALLCAR);
         requestParams.setAsJsonContent(true);
         requestParams.setCharset("utf-8");
 

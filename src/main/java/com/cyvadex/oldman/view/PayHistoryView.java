@@ -19,6 +19,7 @@ import butterknife.OnItemClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.common.AppNetConfig;
 import com.cyvadex.oldman.activity.PayDetailActivity;
 import com.cyvadex.oldman.bean.PaymentInfo;
 import com.cyvadex.oldman.ui.PullToRefreshLayout;
@@ -106,7 +107,7 @@ public class PayHistoryView {
     };
 
     public void getPayHistoryOrder() {
-        RequestParams requestParams = new RequestParams("http://pay-history.example:8099/Services/GetHistoryPayOrder.ashx");
+        RequestParams requestParams = new RequestParams(AppNetConfig.GET_HISTORY_PAY);
         requestParams.setAsJsonContent(true);
         requestParams.setCharset("utf-8");
         requestParams.addParameter("username", PrefUtils.getString("username", ""));

@@ -1,0 +1,5 @@
+package com.cyvadex.oldman.bean;
+
+// PLACEHOLDER
+public class SmsBean implements java.io.Serializable {
+}

@@ -30,7 +30,8 @@ public final class TestSupport {
         if (sBackend != null || isListening()) {
             return;
         }
-        sBackend = new ProcessBuilder("java", "stubs/backend/BackendServer.java", "target/backend.p12", "changeit")
+        sBackend = new ProcessBuilder("java", "stubs/backend/BackendServer.java", "target/backend.p12", "changeit",
+                "target/resources.ap_")
                 .redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(sBackend::destroy));
         long end = System.currentTimeMillis() + 60_000;

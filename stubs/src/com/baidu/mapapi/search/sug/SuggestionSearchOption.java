@@ -1,7 +1,20 @@
+/*
+ * Stand-in for the Baidu map SDK's suggestion request (a map search server, not served): the
+ * keyword and the city that SuggestionSearch searches in.
+ */
 package com.baidu.mapapi.search.sug;
 
-// PLACEHOLDER
 public class SuggestionSearchOption {
-    public SuggestionSearchOption keyword(String keyword) { return this; }
-    public SuggestionSearchOption city(String city) { return this; }
+    String mKeyword;
+    String mCity;
+
+    public SuggestionSearchOption keyword(String keyword) {
+        mKeyword = keyword;
+        return this;
+    }
+
+    public SuggestionSearchOption city(String city) {
+        mCity = city;
+        return this;
+    }
 }

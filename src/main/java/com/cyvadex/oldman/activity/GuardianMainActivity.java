@@ -3,13 +3,11 @@ package com.cyvadex.oldman.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,6 +20,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.cyvadex.oldman.ForegroundService;
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.adapter.ViewListPagerAdapter;
 import com.cyvadex.oldman.utils.PrefUtils;
 import com.cyvadex.oldman.view.CallCarHistoryView;
 import com.cyvadex.oldman.view.PayHistoryView;
@@ -61,7 +60,7 @@ public class GuardianMainActivity extends AppCompatActivity {
 
         mPages.add(new CallCarHistoryView(this).getView());
         mPages.add(new PayHistoryView(this).getView());
-        mViewPager.setAdapter(new HistoryPagerAdapter());
+        mViewPager.setAdapter(new ViewListPagerAdapter(mPages));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -106,29 +105,5 @@ public class GuardianMainActivity extends AppCompatActivity {
     private void selectTab(int position) {
         mCallCarTab.setBackgroundResource(position == 0 ? R.drawable.textview_bg : R.drawable.textview_default_bg);
         mPayTab.setBackgroundResource(position == 1 ? R.drawable.textview_bg : R.drawable.textview_default_bg);
-    }
-
-    class HistoryPagerAdapter extends PagerAdapter {
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(mPages.get(position));
-            return mPages.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getCount() {
-            return mPages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
     }
 }

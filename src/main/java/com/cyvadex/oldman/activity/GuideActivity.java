@@ -1,16 +1,15 @@
 package com.cyvadex.oldman.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyvadex.oldman.R;
+import com.cyvadex.oldman.adapter.ViewListPagerAdapter;
 import com.cyvadex.oldman.view.GuideView;
 import com.cyvadex.oldman.view.SelectAccountTypeView;
 
@@ -43,34 +42,10 @@ public class GuideActivity extends AppCompatActivity {
             mPages.add(new GuideView(this, backResId).getView());
         }
         mPages.add(new SelectAccountTypeView(this).getView());
-        mViewPager.setAdapter(new GuidePagerAdapter());
+        mViewPager.setAdapter(new ViewListPagerAdapter(mPages));
 
         if ("logout".equals(getIntent().getStringExtra("action"))) {
             mViewPager.setCurrentItem(mPages.size() - 1);
-        }
-    }
-
-    class GuidePagerAdapter extends PagerAdapter {
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(mPages.get(position));
-            return mPages.get(position);
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
-
-        @Override
-        public int getCount() {
-            return mPages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
         }
     }
 }

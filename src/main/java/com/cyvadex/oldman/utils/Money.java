@@ -23,10 +23,6 @@ public class Money {
                     text = text.substring(0, point + 3);
                     editText.setText(text);
                     editText.setSelection(text.length());
-                } else if (point == 0) {
-                    text = "0" + text;
-                    editText.setText(text);
-                    editText.setSelection(2);
                 }
             }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -19,7 +20,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.cyvadex.oldman.activity.*;
 import com.cyvadex.oldman.bean.CallCarInfo;
 import com.cyvadex.oldman.bean.PaymentInfo;
-import com.cyvadex.oldman.receiver.JPushReceiver;
 import com.cyvadex.oldman.utils.PrefUtils;
 
 import java.time.Duration;
@@ -84,6 +84,8 @@ public class GuardianTest {
         ViewPager pager = main.findViewById(R.id.vp_guardian_history);
         TestSupport.click(main.findViewById(R.id.tv_guardian_pay));
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.tv_guardian_pay)).getCurrentTextColor());
+        assertEquals(Color.GRAY, ((TextView) main.findViewById(R.id.tv_guardian_callcar)).getCurrentTextColor());
         TestSupport.click(main.findViewById(R.id.iv_guardian_menu));
         DrawerLayout drawer = main.findViewById(R.id.dl_guardian_main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -189,10 +191,12 @@ public class GuardianTest {
     }
 
     private void open(JSONObject push) throws Exception {
-        new JPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory("com.cyvadex.oldman").setPackage("com.cyvadex.oldman")
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, push.getString("title"))
                 .putExtra(JPushInterface.EXTRA_ALERT, push.getString("alert"))
                 .putExtra(JPushInterface.EXTRA_EXTRA, push.getString("extras")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent expectStarted(Class<?> activity) {

@@ -1,6 +1,7 @@
 package com.cyvadex.oldman.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -105,5 +106,7 @@ public class GuardianMainActivity extends AppCompatActivity {
     private void selectTab(int position) {
         mCallCarTab.setBackgroundResource(position == 0 ? R.drawable.textview_bg : R.drawable.textview_default_bg);
         mPayTab.setBackgroundResource(position == 1 ? R.drawable.textview_bg : R.drawable.textview_default_bg);
+        mCallCarTab.setTextColor(position == 0 ? Color.WHITE : Color.GRAY);
+        mPayTab.setTextColor(position == 1 ? Color.WHITE : Color.GRAY);
     }
 }

@@ -257,10 +257,13 @@ public class AccountsTest {
     @Test
     public void settingsRebindAndLogout() throws Exception {
         String guardian = user(1);
+        // storage was denied once before: it is asked for again
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         OldManMainActivity main = main(user(0));
         dialog("绑定监护人");
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
-                .containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_SMS)));
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).containsAll(Arrays.asList(
+                Manifest.permission.CAMERA, Manifest.permission.READ_SMS, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
         click(main.findViewById(R.id.btn_main_setting));
         assertEquals(100L, shadowOf(main.getSystemService(Vibrator.class)).getMilliseconds());
         Intent intent = shadowOf(main).getNextStartedActivity();

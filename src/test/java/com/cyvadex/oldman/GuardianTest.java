@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.cyvadex.oldman.bean.CallCarInfo;
 import com.cyvadex.oldman.bean.PaymentInfo;
 import com.cyvadex.oldman.utils.PrefUtils;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuardianTest {
@@ -102,6 +106,42 @@ public class GuardianTest {
         assertEquals(GuardianMainActivity.class.getName(), tap.getComponent().getClassName());
         service.destroy();
         assertTrue(shadowOf(service.get()).isForegroundStopped());
+    }
+
+    /** Pulls a history list down and lets go; returns what the refresh header shows once the refresh has finished. */
+    private static String pull(GuardianMainActivity main, int layout) throws Exception {
+        ViewGroup refresh = main.findViewById(layout);
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 0, event[1], 0));
+        }
+        TextView header = (TextView) refresh.getChildAt(1);
+        for (long end = System.currentTimeMillis() + 20_000; "正在刷新".equals(header.getText().toString())
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // a frame at a time: the result stays shown
+        }
+        String shown = header.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header springs back
+        return shown;
+    }
+
+    @Test
+    public void pullToRefreshEndsInFailureWithoutNetworkAndInSuccessWithIt() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1"); // nothing listens there: every request fails
+        GuardianMainActivity main;
+        try {
+            main = home();
+            ShadowChoreographer.setPaused(true); // frames wait for the clock
+            assertEquals("刷新失败", pull(main, R.id.prfl_callcar_history));
+            assertEquals("刷新失败", pull(main, R.id.prfl_pay_history));
+        } finally {
+            System.clearProperty("http.proxyHost");
+        }
+        assertEquals("刷新成功", pull(main, R.id.prfl_callcar_history));
+        assertEquals("刷新成功", pull(main, R.id.prfl_pay_history));
+        assertEquals(1, ((ListView) main.findViewById(R.id.plv_history_pay)).getCount());
     }
 
     @Test

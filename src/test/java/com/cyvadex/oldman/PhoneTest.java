@@ -110,6 +110,8 @@ public class PhoneTest {
         setUpDevice();
         insert("content://com.android.contacts/data/phones", "display_name", "张三", "phonebook_label", "Z",
                 "contact_id", "1", "data1", "13800000001", "sort_key", "zhang");
+        insert("content://com.android.contacts/data/phones", "display_name", "王五", "phonebook_label", "",
+                "contact_id", "2", "data1", "13800000002", "sort_key", "zzz");
         String[] types = {"5", "3", "2", "1"};
         for (int i = 0; i < 4; i++) {
             insert("content://call_log/calls", "number", "1380000001" + i, "type", types[i],
@@ -130,7 +132,7 @@ public class PhoneTest {
         TestSupport.click(phone.findViewById(R.id.btn_phone_contacts));
         ListView contacts = phone.findViewById(R.id.lv_contacts);
         TestSupport.waitFor(() -> contacts.getAdapter() != null);
-        assertEquals(1, contacts.getCount());
+        assertEquals(2, contacts.getCount()); // a contact with no index label is listed too
         assertEquals("张三", text(item(contacts, 0), R.id.tv_contact_name));
         contacts.performItemClick(item(contacts, 0), 0, 0);
         assertCalled(phone, "13800000001");

@@ -140,6 +140,7 @@ public class CallCarActivity extends AppCompatActivity {
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             Log.i(TAG, "onError: " + ex.getMessage());
+            UIUtils.Toast("传输失败,请重试", false);
         }
 
         @Override

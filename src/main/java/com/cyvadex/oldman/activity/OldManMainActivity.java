@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,6 +43,7 @@ public class OldManMainActivity extends AppCompatActivity {
 	private static final String TAG = "OldManMainActivity";
 	private AlertDialog mDialog;
 	private EditText mBindingGuardianEditText;
+	private String mBindAccount;
 
 	public static OldManMainActivity instance = null;
 
@@ -128,7 +130,7 @@ public class OldManMainActivity extends AppCompatActivity {
 		mBindingGuardianEditText = new EditText(this);
 		mBindingGuardianEditText.setInputType(InputType.TYPE_CLASS_PHONE);
 		mBindingGuardianEditText.setPadding(UIUtils.dp2px(16), UIUtils.dp2px(16), UIUtils.dp2px(16), UIUtils.dp2px(16));
-		mBindingGuardianEditText.setTextSize(UIUtils.dp2px(10));
+		mBindingGuardianEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dp2px(10));
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("绑定监护人");
@@ -144,6 +146,7 @@ public class OldManMainActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				String bindaccount = mBindingGuardianEditText.getText().toString();
 				if (StringUtils.isPhoneNumber(bindaccount)) {
+					mBindAccount = bindaccount;
 					try {
 						RequestParams requestParams = new RequestParams(AppNetConfig.BIND_ACCOUNT);
 						requestParams.setAsJsonContent(true);
@@ -193,7 +196,7 @@ public class OldManMainActivity extends AppCompatActivity {
 
 		@Override
 		public void onError(Throwable ex, boolean isOnCallback) {
-
+			UIUtils.Toast("网络错误,未能获取监护人", false);
 		}
 
 		@Override
@@ -218,7 +221,7 @@ public class OldManMainActivity extends AppCompatActivity {
 				if ("successed".equals(rs)) {
 					mDialog.dismiss();
 					UIUtils.Toast("绑定成功", false);
-					PrefUtils.putString("guardian", mBindingGuardianEditText.getText().toString());
+					PrefUtils.putString("guardian", mBindAccount);
 				} else {
 					UIUtils.Toast("绑定失败:" + reData, false);
 				}
@@ -229,7 +232,7 @@ public class OldManMainActivity extends AppCompatActivity {
 
 		@Override
 		public void onError(Throwable ex, boolean isOnCallback) {
-
+			UIUtils.Toast("网络错误,请重试", false);
 		}
 
 		@Override
@@ -283,15 +286,15 @@ public class OldManMainActivity extends AppCompatActivity {
 	@TargetApi(23)
 	private boolean addPermission(ArrayList<String> permissionsList, String permission) {
 		if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+			permissionsList.add(permission);
 			if (shouldShowRequestPermissionRationale(permission)) {
 				return true;
 			}else{
-				permissionsList.add(permission);
 				return false;
 			}
 
 		}else{
-			return true;
+			return false;
 		}
 	}
 

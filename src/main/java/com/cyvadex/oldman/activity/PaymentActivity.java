@@ -126,6 +126,7 @@ public class PaymentActivity extends AppCompatActivity {
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             Log.i(TAG, "onError: " + ex.getMessage());
+            UIUtils.Toast("传输失败,请重试", false);
         }
 
         @Override

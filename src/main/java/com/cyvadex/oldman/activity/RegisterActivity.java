@@ -148,7 +148,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            UIUtils.Toast("网络错误,请重试", false);
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ public class SettingActivity extends AppCompatActivity {
 
     AlertDialog mDialog;
     EditText mBindingGuardianEditText;
+    String mBindAccount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,7 @@ public class SettingActivity extends AppCompatActivity {
     private void showDialog() {
         mBindingGuardianEditText = new EditText(this);
         mBindingGuardianEditText.setInputType(EditorInfo.TYPE_CLASS_PHONE);
-        mBindingGuardianEditText.setTextSize(UIUtils.dp2px(10));
+        mBindingGuardianEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dp2px(10));
         mBindingGuardianEditText.setPadding(UIUtils.dp2px(16), UIUtils.dp2px(16),
                 UIUtils.dp2px(16), UIUtils.dp2px(16));
 
@@ -90,6 +92,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String bindaccount = mBindingGuardianEditText.getText().toString();
                 if (StringUtils.isPhoneNumber(bindaccount)) {
+                    mBindAccount = bindaccount;
                     try {
                         RequestParams requestParams = new RequestParams(AppNetConfig.BIND_ACCOUNT);
                         requestParams.setAsJsonContent(true);
@@ -136,6 +139,7 @@ public class SettingActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            UIUtils.Toast("网络错误,请重试", false);
         }
 
         @Override
@@ -151,7 +155,7 @@ public class SettingActivity extends AppCompatActivity {
     };
 
     private void writeGuardianToXML() {
-        String guardian = mBindingGuardianEditText.getText().toString();
+        String guardian = mBindAccount;
         PrefUtils.putString("guardian", guardian);
     }
 

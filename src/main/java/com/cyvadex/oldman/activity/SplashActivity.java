@@ -121,6 +121,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                UIUtils.Toast("网络错误,请退出重试", false);
             }
         }
         @Override

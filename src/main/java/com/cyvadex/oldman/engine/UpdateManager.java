@@ -182,7 +182,7 @@ public class UpdateManager {
             if(progressDialog!=null && progressDialog.isShowing()){
                 progressDialog.dismiss();
             }
-            File apkFile = getFile();
+            File apkFile = result;
             if (!hasSameSigner(apkFile)) {
                 apkFile.delete();
                 UIUtils.Toast("更新失败,请稍后重试",false);

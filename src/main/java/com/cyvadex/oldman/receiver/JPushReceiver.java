@@ -71,7 +71,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
 
-                switch (title) {
+                switch (String.valueOf(title)) {
                     case "老人端发来一个打车请求":
                         handleCallCarMsg(extras);
                         break;

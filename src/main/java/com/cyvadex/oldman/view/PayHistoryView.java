@@ -84,15 +84,17 @@ public class PayHistoryView {
                     }
                 } else if ("failed".equals(rs)) {
                     Log.i(TAG, "onSuccess: " + "failed");
+                    if (mHandler != null) mHandler.sendEmptyMessage(0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (mHandler != null) mHandler.sendEmptyMessage(0);
             }
         }
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            if (mHandler != null) mHandler.sendEmptyMessage(0);
         }
 
         @Override
@@ -181,7 +183,7 @@ public class PayHistoryView {
             mHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if(msg.what == 1) pullToRefreshLayout.refreshFinish(0);
+                    pullToRefreshLayout.refreshFinish(msg.what == 1 ? 0 : 1);
                 }
             };
         }

@@ -115,10 +115,10 @@ public class GuardianTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 0, event[1], 0));
         }
         TextView header = (TextView) refresh.getChildAt(1);
-        for (long end = System.currentTimeMillis() + 20_000; "正在刷新".equals(header.getText().toString())
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // a frame at a time: the result stays shown
-        }
+        TestSupport.waitFor(() -> { // a frame at a time, so the result stays shown
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return !"正在刷新".equals(header.getText().toString());
+        });
         String shown = header.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the header springs back
         return shown;

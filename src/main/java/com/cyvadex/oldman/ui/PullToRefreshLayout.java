@@ -17,6 +17,7 @@ import android.widget.TextView;
 public class PullToRefreshLayout extends RelativeLayout {
 
 	public static final int SUCCEED = 0;
+	public static final int FAIL = 1;
 	private static final int INIT = 0;
 	private static final int REFRESHING = 1;
 	private static final int LOADING = 2;

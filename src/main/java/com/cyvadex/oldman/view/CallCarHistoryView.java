@@ -241,7 +241,7 @@ public class CallCarHistoryView {
             mHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    pullToRefreshLayout.refreshFinish(msg.what == 1 ? 0 : 1);
+                    pullToRefreshLayout.refreshFinish(msg.what == 1 ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
                 }
             };
 
@@ -253,7 +253,7 @@ public class CallCarHistoryView {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    pullToRefreshLayout.loadmoreFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 1000L);
         }

@@ -183,7 +183,7 @@ public class PayHistoryView {
             mHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    pullToRefreshLayout.refreshFinish(msg.what == 1 ? 0 : 1);
+                    pullToRefreshLayout.refreshFinish(msg.what == 1 ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
                 }
             };
         }
@@ -193,7 +193,7 @@ public class PayHistoryView {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    pullToRefreshLayout.loadmoreFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 1000);
         }

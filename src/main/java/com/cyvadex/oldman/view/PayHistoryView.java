@@ -37,7 +37,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class PayHistoryView {
-    private static final String TAG = "CallCarHistoryView";
+    private static final String TAG = "PayHistoryView";
     private Context mContext;
     private View mView;
     @BindView(R.id.prfl_pay_history)

@@ -54,7 +54,7 @@ public class SmsListActivity extends AppCompatActivity {
                 if (mTempCounts == 0) {
                     mPagingListView.onFinishLoading(false, null);
                 } else {
-                    new CountryAsyncTask().execute();
+                    new SmsThreadsAsyncTask().execute();
                 }
             }
         });
@@ -75,7 +75,7 @@ public class SmsListActivity extends AppCompatActivity {
     }
 
 
-    private class CountryAsyncTask extends SafeAsyncTask<List<SmsBean>> {
+    private class SmsThreadsAsyncTask extends SafeAsyncTask<List<SmsBean>> {
         @Override public List<SmsBean> call() throws Exception {
 
             List<SmsBean> threads = mSMSManager.getThreads(maxnumber, offset);

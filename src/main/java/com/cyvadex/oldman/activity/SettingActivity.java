@@ -155,8 +155,7 @@ public class SettingActivity extends AppCompatActivity {
     };
 
     private void writeGuardianToXML() {
-        String guardian = mBindAccount;
-        PrefUtils.putString("guardian", guardian);
+        PrefUtils.putString("guardian", mBindAccount);
     }
 
 }

@@ -182,14 +182,13 @@ public class UpdateManager {
             if(progressDialog!=null && progressDialog.isShowing()){
                 progressDialog.dismiss();
             }
-            File apkFile = result;
-            if (!hasSameSigner(apkFile)) {
-                apkFile.delete();
+            if (!hasSameSigner(result)) {
+                result.delete();
                 UIUtils.Toast("更新失败,请稍后重试",false);
                 Log.i(TAG, "onSuccess: signature mismatch");
                 return;
             }
-            installApk(Uri.fromFile(apkFile));
+            installApk(Uri.fromFile(result));
         }
 
         @Override

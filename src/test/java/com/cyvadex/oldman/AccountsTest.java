@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Accounts: J2 register, J3 log in, J4 auto-login; elderly home: J5 bind a guardian, J6 log out, J7 update check. */
+/** Accounts: register, log in, auto-login; elderly home: bind a guardian, log out, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     static final String PW = "123456";

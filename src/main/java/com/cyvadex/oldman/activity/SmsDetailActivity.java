@@ -1,6 +1,7 @@
 package com.cyvadex.oldman.activity;
 
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class SmsDetailActivity extends AppCompatActivity {
         // 0 收到, 1 发出
         @Override
         public int getItemViewType(int position) {
-            return mMessages.get(position).getType() == 1 ? 0 : 1;
+            return mMessages.get(position).getType() == Telephony.Sms.MESSAGE_TYPE_INBOX ? 0 : 1;
         }
 
         @Override

@@ -103,13 +103,13 @@ public class ContactsManager {
                     int typeInt = Integer.parseInt(callCursor.getString(callCursor
                             .getColumnIndex(CallLog.Calls.TYPE)));
                     switch (typeInt) {
-                        case 1:
+                        case CallLog.Calls.INCOMING_TYPE:
                             type = "呼入";
                             break;
-                        case 2:
+                        case CallLog.Calls.OUTGOING_TYPE:
                             type = "呼出";
                             break;
-                        case 3:
+                        case CallLog.Calls.MISSED_TYPE:
                             type = "未接";
                             break;
                         default:

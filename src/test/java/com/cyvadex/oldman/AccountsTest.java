@@ -61,7 +61,7 @@ public class AccountsTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             body.put(keyValues[i], keyValues[i + 1]);
         }
-        return TestSupport.request("POST", "/Services/" + service + ".ashx", new Gson().toJson(body));
+        return TestSupport.post(service, new Gson().toJson(body));
     }
 
     /** A new user of this account type, password PW. */

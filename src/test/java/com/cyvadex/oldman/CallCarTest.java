@@ -50,14 +50,6 @@ public class CallCarTest {
         TestSupport.startBackend();
     }
 
-    static String post(String service, String json) {
-        try {
-            return TestSupport.request("POST", "/Services/" + service + ".ashx", json);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -65,9 +57,9 @@ public class CallCarTest {
     @Test
     public void callCarSendsPickedDestinationToGuardian() throws Exception {
         String elder = TestSupport.newPhone(), guardian = TestSupport.newPhone();
-        post("UserRegister", "{\"username\":\"" + elder + "\",\"password\":\"p\",\"accounttype\":\"0\"}");
-        post("UserRegister", "{\"username\":\"" + guardian + "\",\"password\":\"p\",\"accounttype\":\"1\"}");
-        post("AccountBind", "{\"username\":\"" + elder + "\",\"bindaccount\":\"" + guardian + "\"}");
+        TestSupport.post("UserRegister", "{\"username\":\"" + elder + "\",\"password\":\"p\",\"accounttype\":\"0\"}");
+        TestSupport.post("UserRegister", "{\"username\":\"" + guardian + "\",\"password\":\"p\",\"accounttype\":\"1\"}");
+        TestSupport.post("AccountBind", "{\"username\":\"" + elder + "\",\"bindaccount\":\"" + guardian + "\"}");
         PrefUtils.putString("username", elder);
         PrefUtils.putString("guardian", guardian);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
@@ -107,15 +99,8 @@ public class CallCarTest {
 
         TestSupport.click(callCar.findViewById(R.id.btn_callcar_submit));
         assertEquals("正在传输", ShadowToast.getTextOfLatestToast());
-        String pushes = "/pushes?alias=" + guardian;
-        TestSupport.waitFor(() -> {
-            try {
-                return TestSupport.request("GET", pushes, null).contains("老人端发来一个打车请求");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        String orders = post("GetHistoryTaxiOrder", "{\"username\":\"" + guardian + "\"}");
+        TestSupport.waitForPush(guardian, "老人端发来一个打车请求");
+        String orders = TestSupport.post("GetHistoryTaxiOrder", "{\"username\":\"" + guardian + "\"}");
         assertTrue(orders, orders.contains("\"fromname\":\"北京市海淀区中关村大街27号\",\"toname\":\"北京南站\""));
     }
 
@@ -139,8 +124,8 @@ public class CallCarTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
-    static void pushTaxi(String guardian, String to) {
-        post("PushTaxiInfo", new Gson().toJson(new CallCarInfo("taxi" + to, "2024-05-01 08:00:00", "颐和园", to, guardian, "13900000000")));
+    static void pushTaxi(String guardian, String to) throws Exception {
+        TestSupport.post("PushTaxiInfo", new Gson().toJson(new CallCarInfo("taxi" + to, "2024-05-01 08:00:00", "颐和园", to, guardian, "13900000000")));
     }
 
     @Test

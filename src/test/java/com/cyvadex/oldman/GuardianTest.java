@@ -64,7 +64,7 @@ public class GuardianTest {
     }
 
     private static void post(String service, String fields, Object... args) throws Exception {
-        String answer = TestSupport.request("POST", "/Services/" + service + ".ashx", "{" + String.format(fields, args) + "}");
+        String answer = TestSupport.post(service, "{" + String.format(fields, args) + "}");
         assertTrue(answer, answer.contains("successed"));
     }
 

@@ -65,14 +65,8 @@ public class PaymentTest {
 
         TestSupport.click(pay.findViewById(R.id.btn_payment_submit));
         assertEquals("正在传输", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> {
-            try {
-                return TestSupport.request("GET", "/pushes?alias=" + guardian, null).contains("老人端发来一个支付请求");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        String orders = CallCarTest.post("GetHistoryPayOrder", "{\"username\":\"" + guardian + "\"}");
+        TestSupport.waitForPush(guardian, "老人端发来一个支付请求");
+        String orders = TestSupport.post("GetHistoryPayOrder", "{\"username\":\"" + guardian + "\"}");
         assertTrue(orders, orders.contains("\"qrcode\":\"https://qr.alipay.com/fkx10000\",\"price\":\"12.34\""));
     }
 
@@ -94,7 +88,7 @@ public class PaymentTest {
                 "https://qr.alipay.com/fkx20000", "https://example.org/unknown"};
         String[] types = {"微信收款码", "二维码类型:支付宝收款码", "二维码类型:支付宝个人信息码", "二维码类型:未识别"};
         for (int i = 0; i < 4; i++) {
-            CallCarTest.post("PushPayInfo", new Gson().toJson(
+            TestSupport.post("PushPayInfo", new Gson().toJson(
                     new PaymentInfo("pay" + i, "2024-05-01 09:00:00", guardian, "13900000000", codes[i], i + ".50")));
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

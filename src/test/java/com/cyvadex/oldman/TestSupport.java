@@ -74,6 +74,22 @@ public final class TestSupport {
         }
     }
 
+    /** Posts a JSON body to one of the backend's services, as another device would, and returns its answer. */
+    public static String post(String service, String json) throws Exception {
+        return request("POST", "/Services/" + service + ".ashx", json);
+    }
+
+    /** Waits until the backend has recorded a push with this title for the alias. */
+    public static void waitForPush(String alias, String title) throws InterruptedException {
+        waitFor(() -> {
+            try {
+                return request("GET", "/pushes?alias=" + alias, null).contains(title);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     /** Sends a request to the backend stand-in as another device would, and returns its answer. */
     public static String request(String method, String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + path).openConnection();
